@@ -1,0 +1,39 @@
+package com.lanrelix.mgkhant;
+
+import adrt.ADRTLogCatReader;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class splash extends Activity {
+
+
+
+
+	@Override
+
+	protected void onCreate(Bundle savedInstanceState){
+		ADRTLogCatReader.onContext(this, "com.aide.ui");
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.splash);
+
+		Timer time = new Timer();
+		getActionBar();
+		getActionBar().hide(); 
+
+		// The timer runs this off the UI thread after 2000 ms; finish keeps back from returning
+		// here.
+		time.schedule(new TimerTask() {
+				@Override
+				public void run() {
+					startActivity(new Intent(splash.this,MainActivity.class));
+					finish();
+				}
+			},2000);
+		}
+
+	}
