@@ -1,0 +1,12 @@
+// Stand-in for the ads SDK's AdListener (the SDK is not served here): the callbacks that the
+// activities override, each doing nothing.
+package com.google.android.gms.ads;
+
+public abstract class AdListener
+{
+	public void onAdLoaded() {}
+	public void onAdFailedToLoad(int errorCode) {}
+	public void onAdOpened() {}
+	public void onAdLeftApplication() {}
+	public void onAdClosed() {}
+}
