@@ -58,11 +58,12 @@ public class FeedServer
 		File folder = new File(System.getProperty("feed.data", "stubs/feed-sample"));
 		String host = exchange.getRequestHeaders().getFirst("Host").replaceFirst(":\\d+$", "");
 		String path = exchange.getRequestURI().getPath();
+		File file = new File(folder, path);
 		byte[] body;
 		if(path.equals("/feeds/posts/default"))
 			body = feed(new File(folder, host + ".json"), maxResults(exchange.getRequestURI().getQuery())).getBytes(StandardCharsets.UTF_8);
-		else if(new File(folder, path).isFile())
-			body = Files.readAllBytes(new File(folder, path).toPath());
+		else if(file.isFile())
+			body = Files.readAllBytes(file.toPath());
 		else
 		{
 			exchange.sendResponseHeaders(404, -1);
