@@ -92,7 +92,7 @@ public class JobsTest
 		long created = System.currentTimeMillis();
 		splash activity = Robolectric.buildActivity(splash.class).setup().get();
 		assertFalse(activity.getActionBar().isShowing());
-		for(int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++)
+		for(int i = 0; i < 100 && !activity.isFinishing(); i++)
 			Thread.sleep(50);
 		assertTrue(System.currentTimeMillis() - created >= 2000);
 		Intent next = shadowOf(activity).getNextStartedActivity();
