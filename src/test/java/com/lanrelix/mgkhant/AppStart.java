@@ -46,7 +46,7 @@ public class AppStart
 		waitForList(main, null);
 		System.out.println("Feed: " + main.currentBlog);
 		for(View row : rows(main))
-			System.out.println(((TextView)row.findViewById(R.id.tv1)).getText() + " [" + image(row) + "]");
+			System.out.println(title(row) + " [" + image(row) + "]");
 	}
 
 	/** Waits until the list gets an adapter other than the given one. */
@@ -71,6 +71,11 @@ public class AppStart
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		}
 		return rows;
+	}
+
+	static String title(View row)
+	{
+		return ((TextView)row.findViewById(R.id.tv1)).getText().toString();
 	}
 
 	/** Which image a row shows: the launcher icon, a thumbnail, or none yet. */

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.Window;
-import android.widget.TextView;
 
 import blogger.FeedServer;
 
@@ -81,11 +80,6 @@ public class JobsTest
 		return main;
 	}
 
-	static String title(View row)
-	{
-		return ((TextView)row.findViewById(R.id.tv1)).getText().toString();
-	}
-
 	@Test
 	public void splashStartsTheListAfterTwoSeconds() throws Exception
 	{
@@ -111,7 +105,7 @@ public class JobsTest
 		assertEquals(2, main.currentFont);
 		List<View> rows = AppStart.rows(main);
 		assertEquals(30, rows.size());
-		assertEquals("Post 29", title(rows.get(29)));
+		assertEquals("Post 29", AppStart.title(rows.get(29)));
 		assertEquals("launcher icon", AppStart.image(rows.get(0)));
 		assertEquals("thumbnail", AppStart.image(rows.get(1)));
 		assertEquals(30, new JSONObject(cache().getString(FEED00, "")).getJSONObject("feed").getJSONArray("entry").length());
@@ -129,7 +123,7 @@ public class JobsTest
 			+ "{'content':{'$t':'b'}},{'title':{'$t':'C'},'content':{'$t':'c'}}]}}").commit();
 		List<View> rows = AppStart.rows(startList());
 		assertEquals(1, rows.size());
-		assertEquals("A", title(rows.get(0)));
+		assertEquals("A", AppStart.title(rows.get(0)));
 		assertEquals("launcher icon", AppStart.image(rows.get(0)));
 	}
 
@@ -152,7 +146,7 @@ public class JobsTest
 		assertEquals(26, shadowOf(main).getOptionsMenu().size());
 		select(main, "Other Stories");
 		assertEquals("https://feed25.example/feeds/posts/default?alt=json", main.currentBlog);
-		assertEquals("Other 1", title(main.lv.getAdapter().getView(1, null, main.lv)));
+		assertEquals("Other 1", AppStart.title(main.lv.getAdapter().getView(1, null, main.lv)));
 		assertTrue(cache().getString(main.currentBlog, "").contains("Other 1"));
 		writePosts("feed25.example", "New ", 3);
 		select(main, "Refresh");
