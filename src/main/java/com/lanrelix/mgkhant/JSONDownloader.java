@@ -16,10 +16,11 @@ public class JSONDownloader
   public static String download(String urlStr)
   {
     StringBuffer buf = new StringBuffer();
+    HttpURLConnection conn = null;
     try 
 	{
       URL url = new URL(urlStr);
-      HttpURLConnection conn =(HttpURLConnection) url.openConnection();
+      conn =(HttpURLConnection) url.openConnection();
       InputStream is = conn.getInputStream();
       InputStreamReader isr = new InputStreamReader(is);
       BufferedReader br = new BufferedReader(isr);
@@ -31,12 +32,16 @@ public class JSONDownloader
         buf.append( str + "\n" );
       }while(true);
       br.close();
-      conn.disconnect();
     }
     catch(IOException ex)
 	{
       ex.printStackTrace();
       return "";
+    }
+    finally
+	{
+      if(conn != null)
+        conn.disconnect();
     }
     return buf.toString();
   }

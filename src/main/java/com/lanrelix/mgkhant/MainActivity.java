@@ -443,6 +443,8 @@ public class MainActivity extends Activity
 	// downloads the feed, then again with all posts, and caches it
 	private class DownloadTask extends AsyncTask<String, Void, String>
 	{
+		// the feed that this task downloads, which stays its cache key when the category changes
+		String blog = currentBlog;
 	    @Override
 		protected String doInBackground(String... params)
 		{
@@ -475,14 +477,16 @@ public class MainActivity extends Activity
 		@Override
 		public void onPostExecute(String result)
 		{
-			// This runs on the UI thread. The result is stored under the current feed URL as is,
-			// including the "" from a failed download.
+			// This runs on the UI thread. The result is stored under this task's feed URL, unless it
+			// is the "" of a failed download, and listed only while that feed is still the current one.
 			jsonStr = result;
 			// save json to preferences
 			SharedPreferences.Editor editor = getSharedPreferences("MyData", Context.MODE_PRIVATE).edit();
-			editor.putString(currentBlog, result);
+			if(result.length() > 0)
+				editor.putString(blog, result);
 			editor.commit();
-			processJSON();
+			if(blog.equals(currentBlog))
+				processJSON();
 			
 		}
 	}

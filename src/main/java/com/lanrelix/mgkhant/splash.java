@@ -11,7 +11,7 @@ import java.util.TimerTask;
 
 public class splash extends Activity {
 
-
+	Timer time;
 
 
 	@Override
@@ -21,7 +21,7 @@ public class splash extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
 
-		Timer time = new Timer();
+		time = new Timer();
 		getActionBar();
 		getActionBar().hide(); 
 
@@ -35,5 +35,12 @@ public class splash extends Activity {
 				}
 			},2000);
 		}
+
+	// Stops the timer's thread, and its task when the user leaves before it runs.
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
+	}
 
 	}

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -81,8 +82,11 @@ public class JobsTest
 	}
 
 	@Test
-	public void splashStartsTheListAfterTwoSeconds() throws Exception
+	public void splashStartsTheListAfterTwoSecondsUnlessLeftBefore() throws Exception
 	{
+		ActivityController<splash> left = Robolectric.buildActivity(splash.class).setup();
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
 		long created = System.currentTimeMillis();
 		splash activity = Robolectric.buildActivity(splash.class).setup().get();
 		assertFalse(activity.getActionBar().isShowing());
@@ -92,6 +96,7 @@ public class JobsTest
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(activity.isFinishing());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
@@ -113,11 +118,16 @@ public class JobsTest
 		assertFalse(connecting.isShowing());
 	}
 
-	@Test
-	public void offlineListsTheCacheUpToAnEntryItCannotReadOrNothing() throws Exception
+	void goOffline()
 	{
 		ConnectivityManager network = (ConnectivityManager)RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(network).setActiveNetworkInfo(null);
+	}
+
+	@Test
+	public void offlineListsTheCacheUpToAnEntryItCannotReadOrNothing() throws Exception
+	{
+		goOffline();
 		assertEquals(0, startList().lv.getAdapter().getCount());
 		cache().edit().putString(FEED00, "{'feed':{'entry':[{'title':{'$t':'A'},'content':{'$t':'a'},'media$thumbnail':{'url':'https://feed00.example/thumb.png'}},"
 			+ "{'content':{'$t':'b'}},{'title':{'$t':'C'},'content':{'$t':'c'}}]}}").commit();
@@ -127,13 +137,18 @@ public class JobsTest
 		assertEquals("launcher icon", AppStart.image(rows.get(0)));
 	}
 
-	void select(MainActivity main, String title) throws Exception
+	void press(MainActivity main, String title)
 	{
 		Menu menu = shadowOf(main).getOptionsMenu();
-		Object before = main.lv.getAdapter();
 		for(int i = 0; i < menu.size(); i++)
 			if(menu.getItem(i).getTitle().equals(title))
 				main.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.getItem(i));
+	}
+
+	void select(MainActivity main, String title) throws Exception
+	{
+		Object before = main.lv.getAdapter();
+		press(main, title);
 		AppStart.waitForList(main, before);
 	}
 
@@ -152,15 +167,30 @@ public class JobsTest
 		select(main, "Refresh");
 		assertEquals(3, main.lv.getAdapter().getCount());
 		assertTrue(cache().getString(FEED00, "").contains("Post 0"));
+		// a download still running when the network drops and the category changes
+		String moral = "https://feed01.example/feeds/posts/default?alt=json";
+		writePosts("feed01.example", "Moral ", 1);
+		press(main, "Moral Stories");
+		goOffline();
+		select(main, "Other Stories");
+		for(int i = 0; i < 100 && !cache().contains(moral); i++)
+		{
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(cache().getString(moral, "").contains("Moral 0"));
+		assertTrue(cache().getString(main.currentBlog, "").contains("New 2"));
+		assertEquals(3, main.lv.getAdapter().getCount());
 	}
 
 	@Test
-	public void aFailedDownloadIsCachedEmptyAndListsNothing() throws Exception
+	public void aFailedDownloadListsNothingAndKeepsTheCacheForOffline() throws Exception
 	{
 		Files.write(new File(data.getRoot(), "feed00.example.json").toPath(), "[".getBytes());
-		cache().edit().putString(FEED00, "old").commit();
+		cache().edit().putString(FEED00, "{'feed':{'entry':[{'title':{'$t':'A'},'content':{'$t':'a'}}]}}").commit();
 		assertEquals(0, startList().lv.getAdapter().getCount());
-		assertEquals("", cache().getString(FEED00, null));
+		goOffline();
+		assertEquals(1, startList().lv.getAdapter().getCount());
 	}
 
 	@Test
