@@ -16,6 +16,7 @@ import blogger.FeedServer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +53,13 @@ public class AppStart
 	/** Waits until the list gets an adapter other than the given one. */
 	static void waitForList(MainActivity main, Object before) throws InterruptedException
 	{
-		for(int i = 0; i < 200 && main.lv.getAdapter() == before; i++)
+		waitUntil(() -> main.lv.getAdapter() != before);
+	}
+
+	/** Runs the main looper's tasks, as they come from background threads, until done holds or 10 s pass. */
+	static void waitUntil(BooleanSupplier done) throws InterruptedException
+	{
+		for(int i = 0; i < 200 && !done.getAsBoolean(); i++)
 		{
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();

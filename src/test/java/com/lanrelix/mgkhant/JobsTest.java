@@ -173,11 +173,7 @@ public class JobsTest
 		press(main, "Moral Stories");
 		goOffline();
 		select(main, "Other Stories");
-		for(int i = 0; i < 100 && !cache().contains(moral); i++)
-		{
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		AppStart.waitUntil(() -> cache().contains(moral));
 		assertTrue(cache().getString(moral, "").contains("Moral 0"));
 		assertTrue(cache().getString(main.currentBlog, "").contains("New 2"));
 		assertEquals(3, main.lv.getAdapter().getCount());
