@@ -337,7 +337,6 @@ public class MainActivity extends Activity
 	private void processJSON()
 	{
 		posts = new ArrayList<PostItem>();
-		int fontOption = currentFont;
 		// get json object from string
 		try
 		{
@@ -574,12 +573,6 @@ public class MainActivity extends Activity
 	class InterstitialListener extends AdListener
 
 {
-	/**
-	 * Outer instance, used to reach the interstitial when loading the next ad.
-	 */
-	MainActivity ma = MainActivity.this;
-
-
 	@Override
 	public void onAdLoaded() 
 	{
@@ -603,7 +596,7 @@ public class MainActivity extends Activity
 		{
 			Log.i("Ads", "onAdClosed");
 			// Load the next interstitial
-			ma.mInterstitialAd.loadAd(new AdRequest.Builder().build());
+			mInterstitialAd.loadAd(new AdRequest.Builder().build());
 		} 
 	
 }

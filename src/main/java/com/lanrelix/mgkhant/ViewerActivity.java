@@ -78,7 +78,6 @@ public class ViewerActivity extends Activity {
 		});
 		wv = (WebView) findViewById(R.id.wv);
 		
-		WebView webview = (WebView)findViewById(R.id.wv);
         AdRequest request = new AdRequest.Builder().build();
         adview = (AdView) findViewById(R.id.adView);
         adview.loadAd(request);
@@ -119,9 +118,7 @@ public class ViewerActivity extends Activity {
 	private void showPost()
 	{
 		
-		int font = currentFont;
-		String content = output;
-		wv.loadDataWithBaseURL("file:///", content, "text/html", "UTF-8", null);
+		wv.loadDataWithBaseURL("file:///", output, "text/html", "UTF-8", null);
 	}
 	
 	
@@ -142,8 +139,7 @@ public class ViewerActivity extends Activity {
 	@Override
     public void onBackPressed() {
 		// Back moves through the WebView history before it leaves the activity.
-		boolean b = wv.canGoBack();
-		if(b){
+		if(wv.canGoBack()){
 			wv.goBack();	
 		}else{
 			super.onBackPressed();	
