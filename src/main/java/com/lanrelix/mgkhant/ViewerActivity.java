@@ -4,6 +4,7 @@ import adrt.ADRTLogCatReader;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -103,7 +104,7 @@ public class ViewerActivity extends Activity {
 			output += "<head><style>"+"#div1 {"+"border: 2px solid #FFFAFA;" + "padding: 2% 2%;" +"background: #FFFAFA;" +"width: 96%;" +"border-radius: 25px;" + "}"+"</head>"   + "<body>" + "</style>";
 			output += "<div id='div1'><h2 style='color:black'>" + title + "</h2>";
 			output += "<p style='color:green'>" + content + "<br></div><br>";
-			SharedPreferences settings = getSharedPreferences("MyData", 0);
+			SharedPreferences settings = getSharedPreferences("MyData", Context.MODE_PRIVATE);
 			// Falls back to FONT_NONE when no choice has been saved yet.
 			currentFont = settings.getInt("font_viewer", FONT_NONE);
 			showPost();
@@ -127,9 +128,9 @@ public class ViewerActivity extends Activity {
 		// Wraps after the last mode: 2 becomes 3, which resets to 0.
 		currentFont = currentFont + 1;
 		if (currentFont == 3) {
-			currentFont = 0;
+			currentFont = FONT_NONE;
 		}
-		SharedPreferences settings = getSharedPreferences("MyData", 0);
+		SharedPreferences settings = getSharedPreferences("MyData", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("font_viewer", currentFont);
 		// commit writes synchronously, so a viewer opened later reads the new value in onCreate.
