@@ -424,12 +424,12 @@ public class MainActivity extends Activity
 	class ItemClickListener implements AdapterView.OnItemClickListener
 	{
 		@Override
-		public void onItemClick(AdapterView<?> adapter, View view, int postion, long id)
+		public void onItemClick(AdapterView<?> adapter, View view, int position, long id)
 		{
 			// goto viewer activity
 			Intent it = new Intent(MainActivity.this, ViewerActivity.class);
 			// pass data to that activity
-			PostItem item = posts.get(postion);
+			PostItem item = posts.get(position);
 			// Only the title and content reach the viewer; the thumbnail URL is not passed.
 			it.putExtra("title", item.title);
 			it.putExtra("content", item.content);
