@@ -11,7 +11,7 @@ import java.util.TimerTask;
 
 public class splash extends Activity {
 
-	Timer time;
+	Timer timer;
 
 
 	@Override
@@ -21,13 +21,13 @@ public class splash extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
 
-		time = new Timer();
+		timer = new Timer();
 		getActionBar();
 		getActionBar().hide(); 
 
 		// The timer runs this off the UI thread after 2000 ms; finish keeps back from returning
 		// here.
-		time.schedule(new TimerTask() {
+		timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
 					startActivity(new Intent(splash.this,MainActivity.class));
@@ -39,7 +39,7 @@ public class splash extends Activity {
 	// Stops the timer's thread, and its task when the user leaves before it runs.
 	@Override
 	protected void onDestroy() {
-		time.cancel();
+		timer.cancel();
 		super.onDestroy();
 	}
 
