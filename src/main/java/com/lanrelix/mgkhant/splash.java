@@ -22,7 +22,6 @@ public class splash extends Activity {
 		setContentView(R.layout.splash);
 
 		timer = new Timer();
-		getActionBar();
 		getActionBar().hide(); 
 
 		// The timer runs this off the UI thread after 2000 ms; finish keeps back from returning
